@@ -22,6 +22,9 @@ public class App_key {
 	/*playlist - channel*/
 	public static String chaannel_name = "GirlsGenerationMV";
 	public static String playlist_id = "PLDE5895447CA27448";
+
+	/*feed base: every list and strip URL starts with it*/
+	public static String api_url = "https://gdata.youtube.com/feeds/api/";
 	
 	/*App Content*/
 	public static String name = "Girls` Generation";

@@ -1013,7 +1013,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 			// are kept.
 			String jsonStr = sh
 					.makeServiceCall(
-							"https://gdata.youtube.com/feeds/api/users/"
+							App_key.api_url + "users/"
 									+ App_key.chaannel_name + "/uploads?v=2&alt=jsonc&orderby=viewCount&start-index=1&max-results=25",
 							1);
 
@@ -1227,7 +1227,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 			// kept in Util2.
 			String jsonStr = sh
 					.makeServiceCall(
-							"http://gdata.youtube.com/feeds/api/users/" + App_key.chaannel_name +  "/uploads?v=2&alt=jsonc&start-index=1&max-results=25",
+							App_key.api_url + "users/" + App_key.chaannel_name +  "/uploads?v=2&alt=jsonc&start-index=1&max-results=25",
 							1);
 
 			if (jsonStr != null) {

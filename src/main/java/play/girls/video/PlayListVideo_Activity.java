@@ -135,7 +135,7 @@ private static String url;
 		String cid = i.getStringExtra("cid");
 		// A missing "cid" extra becomes the text "null" in the path. Only one page is requested
 		// (start-index 1, max-results 50), so at most 50 videos are listed.
-		url = "https://gdata.youtube.com/feeds/api/playlists/" + cid + "?v=2" + "&alt=jsonc" + "&start-index=1" + "&max-results=50";
+		url = App_key.api_url + "playlists/" + cid + "?v=2" + "&alt=jsonc" + "&start-index=1" + "&max-results=50";
 		listVideo = (ListView) findViewById(R.id.PlaylistVideos);
 		
 		// Unlike the channel list, nothing is cached here, so every onCreate fetches again.

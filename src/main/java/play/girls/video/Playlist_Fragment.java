@@ -201,8 +201,8 @@ public class Playlist_Fragment extends Fragment{
 	 
 	                        map.put(TAG_VID, vid);
 	                        // The "size" value gets a fixed suffix, so "12" is stored as "12
-	                        // videoss".
-	                        map.put("viewCount", vview+" videoss");
+	                        // videos".
+	                        map.put("viewCount", vview+" videos");
 	                        map.put("name", vtitle);
 	                        map.put(TAG_IMG, img);
 	                        map.put(TAG_DESCRIPTION, vdesc);
