@@ -1,0 +1,85 @@
+package play.girls.video;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import feed.FeedServer;
+
+/** Runs the feed stand-in on the sample catalogue and points the app at it, with empty caches. */
+public abstract class FeedSupport {
+
+	static final File CATALOGUE = new File("stubs/feed/catalogue.json");
+	static FeedServer server;
+
+	@Before
+	public void pointAtFeeds() throws Exception {
+		if (server == null) {
+			server = new FeedServer(CATALOGUE);
+		}
+		App_key.api_url = server.url();
+		Util.Allvideo = new ArrayList<>();
+		Util.Popular = new ArrayList<>();
+		Util.Official = new ArrayList<>();
+		Util.Playlist = new ArrayList<>();
+		Util.id1 = null;
+		Util2.id1 = null;
+	}
+
+	static Activity startMain() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		return controller.get();
+	}
+
+	/** Picks the options menu item at this position of nav_drawer_items. */
+	static void choose(Activity activity, int position) {
+		MenuItem item = new RoboMenuItem(position);
+		activity.onOptionsItemSelected(item);
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets background work and what it posts run until the condition holds. */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	/** The colour of the catalogue's thumbnail file, as decoded. */
+	static int thumbColour(String url) {
+		String name = url.substring(url.indexOf("/thumbs/") + 1);
+		return BitmapFactory.decodeFile(new File(CATALOGUE.getParentFile(), name).getPath()).getPixel(0, 0);
+	}
+
+	static Bitmap shownBitmap(ImageView view) {
+		Drawable d = view.getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+	}
+}
