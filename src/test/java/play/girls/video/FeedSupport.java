@@ -4,15 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -72,14 +71,12 @@ public abstract class FeedSupport {
 		assertTrue("timed out", condition.call());
 	}
 
-	/** The colour of the catalogue's thumbnail file, as decoded. */
-	static int thumbColour(String url) {
+	/** Waits for the view to show the catalogue's thumbnail file at url, as decoded. */
+	static void waitForThumbnail(ImageView view, String url) throws Exception {
 		String name = url.substring(url.indexOf("/thumbs/") + 1);
-		return BitmapFactory.decodeFile(new File(CATALOGUE.getParentFile(), name).getPath()).getPixel(0, 0);
-	}
-
-	static Bitmap shownBitmap(ImageView view) {
-		Drawable d = view.getDrawable();
-		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+		byte[] png = Files.readAllBytes(new File(CATALOGUE.getParentFile(), name).toPath());
+		int colour = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+		waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) == colour);
 	}
 }
