@@ -1,14 +1,18 @@
 package play.girls.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,5 +82,17 @@ public abstract class FeedSupport {
 		int colour = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
 		waitFor(() -> view.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) == colour);
+	}
+
+	/** Checks that the intent opens the video screen on this video, and what that screen shows. */
+	static void assertOpensVideo(Intent in, String vid, String title, String description) {
+		assertEquals(VideoViewV.class.getName(), in.getComponent().getClassName());
+		assertEquals("ytv://" + vid, in.getDataString());
+		Activity video = Robolectric.buildActivity(VideoViewV.class, in).setup().get();
+		assertEquals(title, ((TextView) video.findViewById(R.id.textViewTitle)).getText().toString());
+		assertEquals(description, ((TextView) video.findViewById(R.id.txtDescription)).getText().toString());
+		WebView player = (WebView) video.findViewById(R.id.player);
+		assertTrue(player.getSettings().getJavaScriptEnabled());
+		assertEquals("https://www.youtube.com/embed/" + vid, shadowOf(player).getLastLoadedUrl());
 	}
 }

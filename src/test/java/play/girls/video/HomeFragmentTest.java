@@ -87,18 +87,8 @@ public class HomeFragmentTest extends FeedSupport {
 	@Test
 	public void tapOnEitherStripOpensThatSlotsVideo() throws Exception {
 		loadHome();
-		Intent in = tapAndWait(strip1, 2);
-		assertEquals(VideoViewV.class.getName(), in.getComponent().getClassName());
-		assertEquals("ytv://" + Util.id3, in.getDataString());
-		assertEquals(Util.id3, in.getStringExtra("vid"));
-		assertEquals(Util.t3, in.getStringExtra("vname"));
-		assertEquals(Util.d3, in.getStringExtra("vdes"));
-
-		in = tapAndWait(strip2, 4);
-		assertEquals(VideoViewV.class.getName(), in.getComponent().getClassName());
-		assertEquals(Util2.id5, in.getStringExtra("vid"));
-		assertEquals(Util2.t5, in.getStringExtra("vname"));
-		assertEquals(Util2.d5, in.getStringExtra("vdes"));
+		assertOpensVideo(tapAndWait(strip1, 2), Util.id3, Util.t3, Util.d3);
+		assertOpensVideo(tapAndWait(strip2, 4), Util2.id5, Util2.t5, Util2.d5);
 	}
 
 	@Test

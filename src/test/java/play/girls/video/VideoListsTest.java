@@ -108,12 +108,8 @@ public class VideoListsTest extends FeedSupport {
 	public void rowTapOpensVideo() throws Exception {
 		Activity main = startMain();
 		choose(main, 1);
-		Intent in = tap(main, list(main, R.id.listVideos, 28), 3);
-		assertEquals(VideoViewV.class.getName(), in.getComponent().getClassName());
-		assertEquals("ytv://ggmv04", in.getDataString());
-		assertEquals("ggmv04", in.getStringExtra("vid"));
-		assertEquals("Midnight Run (Music Video)", in.getStringExtra("vname"));
-		assertEquals("Midnight Run, performed by the group. Video 4 of the channel.", in.getStringExtra("vdes"));
+		assertOpensVideo(tap(main, list(main, R.id.listVideos, 28), 3), "ggmv04", "Midnight Run (Music Video)",
+				"Midnight Run, performed by the group. Video 4 of the channel.");
 	}
 
 	@Test
@@ -130,7 +126,8 @@ public class VideoListsTest extends FeedSupport {
 		Activity playlist = Robolectric.buildActivity(PlayListVideo_Activity.class, open).setup().get();
 		AbsListView videos = list(playlist, R.id.PlaylistVideos, 5);
 		assertEquals("ggmv16", text(row(videos, 0), R.id.videoIdView));
-		assertEquals("ggmv25", tap(playlist, videos, 1).getStringExtra("vid"));
+		assertOpensVideo(tap(playlist, videos, 1), "ggmv25", "Winter Story (Music Video)",
+				"Winter Story, performed by the group. Video 25 of the channel.");
 
 		playlist.findViewById(R.id.btn_action_home).performClick();
 		Intent home = shadowOf(playlist).getNextStartedActivity();
