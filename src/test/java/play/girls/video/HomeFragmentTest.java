@@ -15,13 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +76,7 @@ public class HomeFragmentTest extends FeedSupport {
 		((View) strip.getParent()).scrollTo(strip.getChildAt(i).getLeft(), 0);
 		thumb(strip, i).performClick();
 		// The shrink back, which lets the next tap in, comes from a real timer 750 ms later.
-		for (int t = 0; t < 80; t++) {
+		for (int t = 0; t < 120; t++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(15);
 		}

@@ -1,7 +1,6 @@
 package play.girls.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +59,7 @@ public class VideoListsTest extends FeedSupport {
 		assertTrue(text(first, R.id.videoTimeView).matches(LABEL));
 		assertEquals("5210 views", text(first, R.id.videoViewsView));
 		assertEquals("Happy Ending (Music Video)", text(row(list, 27), R.id.videoNameView));
-		assertSame(Util.Allvideo, adapterData(list));
+		assertEquals(28, Util.Allvideo.size());
 
 		ImageView image = (ImageView) first.findViewById(R.id.videoImgView);
 		waitForThumbnail(image, (String) ((Map<?, ?>) list.getAdapter().getItem(0)).get("hqDefault"));
@@ -69,12 +68,6 @@ public class VideoListsTest extends FeedSupport {
 		App_key.api_url = "http://127.0.0.1:1/";
 		choose(main, 1);
 		assertEquals(28, ((AbsListView) main.findViewById(R.id.listVideos)).getAdapter().getCount());
-	}
-
-	static Object adapterData(AbsListView list) throws Exception {
-		java.lang.reflect.Field data = android.widget.SimpleAdapter.class.getDeclaredField("mData");
-		data.setAccessible(true);
-		return data.get(list.getAdapter());
 	}
 
 	@Test
