@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the YouTube data feeds (v=2, alt=jsonc), which can't be had here: an HTTP server on
+ * 127.0.0.1 that computes the app's feeds from a catalogue file (see catalogue.json beside this
+ * file), always as {"data": {"items": [...]}}:
+ * users/{channel}/uploads (newest first, or most viewed with orderby=viewCount),
+ * playlists/{id} (items as {"video": {...}}), users/{channel}/playlists (with "size"), each paged
+ * by start-index and max-results. Any other path is the file of that name beside the catalogue,
+ * and relative thumbnail names are answered as URLs on this server. Unknown names get 404.
+ */
 package feed;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,15 +30,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the YouTube data feeds (v=2, alt=jsonc), which can't be had here: an HTTP server on
- * 127.0.0.1 that computes the app's feeds from a catalogue file (see catalogue.json beside this
- * file), always as {"data": {"items": [...]}}:
- * users/{channel}/uploads (newest first, or most viewed with orderby=viewCount),
- * playlists/{id} (items as {"video": {...}}), users/{channel}/playlists (with "size"), each paged
- * by start-index and max-results. Any other path is the file of that name beside the catalogue,
- * and relative thumbnail names are answered as URLs on this server. Unknown names get 404.
- */
 public class FeedServer implements HttpHandler {
 
 	private final HttpServer server;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the StartApp ad SDK, which can't be had here: the members the app calls, and no
+ * ad is ever loaded or shown.
+ */
 package com.startapp.android.publish;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Stand-in for the StartApp ad SDK, which can't be had here: the members the app calls, and no
- * ad is ever loaded or shown.
- */
 public class StartAppAd {
 
 	public static void init(Context context, String devId, String appId) {
