@@ -83,6 +83,8 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	// video items JSONArray
 	JSONArray items = null;
+	// The slots that GetContacts filled in Util and GetContacts2 in Util2, one thumbnail each.
+	int slots = 0, slots2 = 0;
 
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
@@ -278,12 +280,12 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	public void addImagesToView() {
 		int l;
-		// The count is capped at 20 because Util holds only slots img1..img20, which GetContacts
-		// fills under the same cap.
-		if (items.length() > 20) {
+		// The count is the slots that GetContacts filled, capped at 20 because Util holds only
+		// slots img1..img20.
+		if (slots > 20) {
 			l = 20;
 		} else {
-			l = items.length();
+			l = slots;
 		}
 		for (int i = 0; i < l; i++) {
 			final ImageView imageButton = new ImageView(contex);
@@ -430,12 +432,12 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	public void addImagesToView2() {
 		int l;
-		// The count is capped at 10 because Util2 holds only slots img1..img10, which GetContacts2
-		// fills under the same cap.
-		if (items.length() > 10) {
+		// The count is the slots that GetContacts2 filled, capped at 10 because Util2 holds only
+		// slots img1..img10.
+		if (slots2 > 10) {
 			l = 10;
 		} else {
-			l = items.length();
+			l = slots2;
 		}
 		for (int i = 0; i < l; i++) {
 			final ImageView imageButton = new ImageView(contex);
@@ -1037,9 +1039,8 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 						l = items.length();
 					}
 					for (int i = 0; i < l; i++) {
-						// A missing key throws JSONException, which ends the loop. Slots already
-						// written stay as they are, and later slots keep whatever they held
-						// before.
+						// A missing key throws JSONException, which ends the loop. Only the slots
+						// written before it are counted in slots and shown.
 						JSONObject c = items.getJSONObject(i);
 						vid = c.getString(TAG_VID);
 						vtitle = c.getString(TAG_VTITLE);
@@ -1167,6 +1168,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 							Util.id20 = vid;
 							Util.d20 = vdesc;
 						}
+						slots = i + 1;
 					}
 
 				} catch (JSONException e) {
@@ -1236,7 +1238,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 					JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 					// Getting JSON Array node
-					items = datas.getJSONArray(TAG_ITEMS);
+					JSONArray items = datas.getJSONArray(TAG_ITEMS);
 					vtotle = String.valueOf(items.length());
 					int l;
 
@@ -1247,7 +1249,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 					}
 
 					// Items are copied by position into Util2's numbered slots. A JSONException
-					// ends the loop early and leaves later slots unchanged.
+					// ends the loop early, and only the slots counted in slots2 are shown.
 					for (int i = 0; i < l; i++) {
 						JSONObject c = items.getJSONObject(i);
 						vid = c.getString(TAG_VID);
@@ -1316,6 +1318,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 							Util2.id10 = vid;
 							Util2.d10 = vdesc;
 						}
+						slots2 = i + 1;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -91,6 +91,16 @@ public class HomeFragmentTest extends FeedSupport {
 	}
 
 	@Test
+	public void feedsThatFailLeaveTheStripsEmpty() throws Exception {
+		App_key.api_url = server.url() + "none/";
+		main = startMain();
+		waitFor(() -> main.findViewById(R.id.progressBar1).getVisibility() == View.GONE
+				&& main.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
+		assertEquals(0, ((ViewGroup) main.findViewById(R.id.horiztonal_outer_layout_id)).getChildCount());
+		assertEquals(0, ((ViewGroup) main.findViewById(R.id.horiztonal_outer_layout_id2)).getChildCount());
+	}
+
+	@Test
 	public void offlineShowsToastAndFetchesNothing() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
