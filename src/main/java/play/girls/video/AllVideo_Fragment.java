@@ -76,6 +76,10 @@ public class AllVideo_Fragment extends Fragment {
 		url2 = string2;
 	}
 
+	/** The system recreates the fragment with this one; it fetches the urls last passed in. */
+	public AllVideo_Fragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -385,6 +389,13 @@ public class AllVideo_Fragment extends Fragment {
 	public void onPause() {
 	    super.onPause();
 	    startAppAd.onPause();
+	}
+	@Override
+	public void onDestroy() {
+	    // A fetch still running would otherwise leave its dialog on a window that is gone.
+	    if (pDialog != null && pDialog.isShowing())
+	        pDialog.dismiss();
+	    super.onDestroy();
 	}
 		 public boolean isOnline() {
 		    	

@@ -82,6 +82,10 @@ public class Channel_Fragment extends Fragment {
 		url = channelUrl;
 	}
 
+	/** The system recreates the fragment with this one; it fetches the url last passed in. */
+	public Channel_Fragment() {
+	}
+
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_channel_1, container,
@@ -366,6 +370,14 @@ public class Channel_Fragment extends Fragment {
 		super.onPause();
 		startAppAd.onPause();
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		// A fetch still running would otherwise leave its dialog on a window that is gone.
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		super.onDestroy();
 	}
 
 	public boolean isOnline() {

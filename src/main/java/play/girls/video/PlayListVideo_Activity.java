@@ -183,6 +183,14 @@ private static String url;
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A fetch still running would otherwise leave its dialog on a window that is gone.
+		if (pDialog != null && pDialog.isShowing())
+			pDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The ad's state is forwarded so it survives recreation.

@@ -48,6 +48,9 @@ public class Playlist_Fragment extends Fragment{
 		
 	this.url = url;
 	 }
+	/** The system recreates the fragment with this one; it fetches the url last passed in. */
+	public Playlist_Fragment() {
+	}
 	
 	 private static final String TAG_DATA = "data";
 	    private static final String TAG_ITEMS = "items";
@@ -139,6 +142,14 @@ public class Playlist_Fragment extends Fragment{
           public void onPause() {
            super.onPause();
            startAppAd.onPause();
+           }
+
+          @Override
+          public void onDestroy() {
+           // A fetch still running would otherwise leave its dialog on a window that is gone.
+           if (pDialog != null && pDialog.isShowing())
+               pDialog.dismiss();
+           super.onDestroy();
            }
 		
 		public boolean isOnline() {

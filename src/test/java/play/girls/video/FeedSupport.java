@@ -14,7 +14,11 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -44,6 +48,24 @@ public abstract class FeedSupport {
 		Util.Playlist = new ArrayList<>();
 		Util.id1 = null;
 		Util2.id1 = null;
+	}
+
+	/** A server that answers every request with this status and body, half a second late. */
+	static HttpServer answerLate(int status, byte[] body) throws Exception {
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/", exchange -> {
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+				return;
+			}
+			exchange.sendResponseHeaders(status, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		slow.start();
+		return slow;
 	}
 
 	static Activity startMain() {

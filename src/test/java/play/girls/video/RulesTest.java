@@ -11,8 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.talletra.jsonparsing.ServiceHandler;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -65,19 +63,7 @@ public class RulesTest extends FeedSupport {
 	@Test
 	public void aLateImageForAnEarlierUrlIsDropped() throws Exception {
 		byte[] png = Files.readAllBytes(new File(CATALOGUE.getParentFile(), "thumbs/ggmv01.png").toPath());
-		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		slow.createContext("/", exchange -> {
-			try {
-				Thread.sleep(500);
-			} catch (InterruptedException e) {
-				return;
-			}
-			exchange.sendResponseHeaders(200, png.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(png);
-			}
-		});
-		slow.start();
+		HttpServer slow = answerLate(200, png);
 		try {
 			ImageView row = new ImageView(RuntimeEnvironment.getApplication());
 			String earlier = "http://127.0.0.1:" + slow.getAddress().getPort() + "/thumbs/ggmv01.png";

@@ -1,15 +1,19 @@
 package play.girls.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.Map;
 
@@ -17,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +133,35 @@ public class VideoListsTest extends FeedSupport {
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		playlist.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertTrue(playlist.isFinishing());
+	}
+
+	@Test
+	public void playlistsSurviveRecreation() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		choose(controller.get(), 4);
+		list(controller.get(), R.id.listVideos, 2);
+		controller.recreate();
+		assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.frame_container) instanceof Playlist_Fragment);
+		assertEquals("Playlists", MainActivityTest.title(controller.get()));
+		list(controller.get(), R.id.listVideos, 2);
+	}
+
+	@Test
+	public void closingAPlaylistWhileItLoadsTakesItsDialogAway() throws Exception {
+		HttpServer slow = answerLate(404, new byte[0]);
+		try {
+			App_key.api_url = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+			ActivityController<PlayListVideo_Activity> controller = Robolectric.buildActivity(PlayListVideo_Activity.class,
+					new Intent().putExtra("cid", "PLGGLIVE00000002")).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			controller.pause().stop().destroy();
+			assertFalse(loading.isShowing());
+			Thread.sleep(1000);
+			idle();
+		} finally {
+			slow.stop(0);
+		}
 	}
 
 	@Test
