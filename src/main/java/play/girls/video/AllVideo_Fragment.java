@@ -220,35 +220,40 @@ public class AllVideo_Fragment extends Fragment {
 
 					// looping through all videos
 					for (int i = 0; i < items.length(); i++) {
-						JSONObject c = items.getJSONObject(i);
-						vid = c.getString(TAG_VID);
-						vtitle = c.getString(TAG_VTITLE);
-						vdesc = c.getString(TAG_DESCRIPTION);
-						vupload = c.getString(TAG_UPLOAD);
-						vview = c.getString(TAG_VIEW);
-						// Thumbnail node is JSON Object
-						JSONObject imgt = c
-								.getJSONObject(TAG_THUMB);
-						img = imgt.getString(TAG_IMG);
-						// The upload timestamp must have at least 10 characters; the first 10 are
-						// the yyyy-MM-dd date, e.g. "2014-03-05T08:00" gives "2014-03-05".
-						String subst=vupload.substring(0, 10);
-						String tt = uploadedAt(subst);
+						try {
+							JSONObject c = items.getJSONObject(i);
+							vid = c.getString(TAG_VID);
+							vtitle = c.getString(TAG_VTITLE);
+							vdesc = c.getString(TAG_DESCRIPTION);
+							vupload = c.getString(TAG_UPLOAD);
+							vview = c.getString(TAG_VIEW);
+							// Thumbnail node is JSON Object
+							JSONObject imgt = c
+									.getJSONObject(TAG_THUMB);
+							img = imgt.getString(TAG_IMG);
+							// The upload timestamp must have at least 10 characters; the first 10 are
+							// the yyyy-MM-dd date, e.g. "2014-03-05T08:00" gives "2014-03-05".
+							String subst=vupload.substring(0, 10);
+							String tt = uploadedAt(subst);
 
-						// tmp hash map for single video
-						HashMap<String, String> map = new HashMap<String, String>();
+							// tmp hash map for single video
+							HashMap<String, String> map = new HashMap<String, String>();
 
-						// adding each child node to HashMap key => value
-						map.put(TAG_VID, vid);
-						// Values carry their display suffixes here (" | ", " views"), so the
-						// adapter shows them unchanged.
-						map.put(TAG_UPLOAD, tt + " | ");
-						map.put(TAG_VIEW, vview + " views");
-						map.put("name", vtitle);
-						map.put(TAG_IMG, img);
-						map.put(TAG_DESCRIPTION, vdesc);
-						// adding video to video list
-						productsList.add(map);
+							// adding each child node to HashMap key => value
+							map.put(TAG_VID, vid);
+							// Values carry their display suffixes here (" | ", " views"), so the
+							// adapter shows them unchanged.
+							map.put(TAG_UPLOAD, tt + " | ");
+							map.put(TAG_VIEW, vview + " views");
+							map.put("name", vtitle);
+							map.put(TAG_IMG, img);
+							map.put(TAG_DESCRIPTION, vdesc);
+							// adding video to video list
+							productsList.add(map);
+						} catch (JSONException e) {
+							// An entry that lacks a key is skipped, and the rest are still listed.
+							e.printStackTrace();
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -263,31 +268,36 @@ public class AllVideo_Fragment extends Fragment {
 						
 						// looping through all videos
 						for (int i = 0; i < items.length(); i++) {
-							JSONObject c = items.getJSONObject(i);
-							vid = c.getString(TAG_VID);
-							vtitle = c.getString(TAG_VTITLE);
-							vdesc = c.getString(TAG_DESCRIPTION);
-							vupload = c.getString(TAG_UPLOAD);
-							vview = c.getString(TAG_VIEW);
-							// Thumbnail node is JSON Object
-							JSONObject imgt = c
-									.getJSONObject(TAG_THUMB);
-							img = imgt.getString(TAG_IMG);
-							String subst=vupload.substring(0, 10);
-							String tt = uploadedAt(subst);
+							try {
+								JSONObject c = items.getJSONObject(i);
+								vid = c.getString(TAG_VID);
+								vtitle = c.getString(TAG_VTITLE);
+								vdesc = c.getString(TAG_DESCRIPTION);
+								vupload = c.getString(TAG_UPLOAD);
+								vview = c.getString(TAG_VIEW);
+								// Thumbnail node is JSON Object
+								JSONObject imgt = c
+										.getJSONObject(TAG_THUMB);
+								img = imgt.getString(TAG_IMG);
+								String subst=vupload.substring(0, 10);
+								String tt = uploadedAt(subst);
 
-							// tmp hash map for single video
-							HashMap<String, String> map = new HashMap<String, String>();
+								// tmp hash map for single video
+								HashMap<String, String> map = new HashMap<String, String>();
 	
-							// adding each child node to HashMap key => value
-							map.put(TAG_VID, vid);
-							map.put(TAG_UPLOAD, tt + " | ");
-							map.put(TAG_VIEW, vview + " views");
-							map.put("name", vtitle);
-							map.put(TAG_IMG, img);
-							map.put(TAG_DESCRIPTION, vdesc);
-							// adding video to video list
-							productsList.add(map);
+								// adding each child node to HashMap key => value
+								map.put(TAG_VID, vid);
+								map.put(TAG_UPLOAD, tt + " | ");
+								map.put(TAG_VIEW, vview + " views");
+								map.put("name", vtitle);
+								map.put(TAG_IMG, img);
+								map.put(TAG_DESCRIPTION, vdesc);
+								// adding video to video list
+								productsList.add(map);
+							} catch (JSONException e) {
+								// An entry that lacks a key is skipped, and the rest are still listed.
+								e.printStackTrace();
+							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

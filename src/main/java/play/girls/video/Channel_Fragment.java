@@ -289,45 +289,50 @@ public class Channel_Fragment extends Fragment {
 
 					// looping through all videos
 					for (int i = 0; i < items.length(); i++) {
+						try {
 
-						JSONObject c = items.getJSONObject(i);
-						JSONObject cc = c.getJSONObject(TAG_VIDEO);
-						Log.d("Response:ddddd ", "> " + cc.toString());
+							JSONObject c = items.getJSONObject(i);
+							JSONObject cc = c.getJSONObject(TAG_VIDEO);
+							Log.d("Response:ddddd ", "> " + cc.toString());
 
-						vid = cc.getString(TAG_VID);
-						vtitle = cc.getString(TAG_VTITLE);
-						Log.d("All Ids: ", ">>>> " + vtitle);
-						vdesc = cc.getString(TAG_DESCRIPTION);
-						vupload = cc.getString(TAG_UPLOAD);
-						vview = cc.getString(TAG_VIEW);
-						JSONObject imgt = cc.getJSONObject(TAG_THUMB);
-						img = imgt.getString(TAG_IMG);
+							vid = cc.getString(TAG_VID);
+							vtitle = cc.getString(TAG_VTITLE);
+							Log.d("All Ids: ", ">>>> " + vtitle);
+							vdesc = cc.getString(TAG_DESCRIPTION);
+							vupload = cc.getString(TAG_UPLOAD);
+							vview = cc.getString(TAG_VIEW);
+							JSONObject imgt = cc.getJSONObject(TAG_THUMB);
+							img = imgt.getString(TAG_IMG);
 
-						// Keeps only the date part of the timestamp. A value shorter than 10
-						// characters throws an exception that the JSONException catch does not
-						// handle.
-						String subst = vupload.substring(0, 10);
-						String tt = uploadedAt(subst);
+							// Keeps only the date part of the timestamp. A value shorter than 10
+							// characters throws an exception that the JSONException catch does not
+							// handle.
+							String subst = vupload.substring(0, 10);
+							String tt = uploadedAt(subst);
 
-						// tmp hashmap for single video
-						HashMap<String, String> map = new HashMap<String, String>();
+							// tmp hashmap for single video
+							HashMap<String, String> map = new HashMap<String, String>();
 
-						// adding each child node to HashMap key => value
+							// adding each child node to HashMap key => value
 
-						map.put(TAG_VID, vid);
-						// The upload label and view count are stored pre-formatted. The title goes
-						// under "name", not "title".
-						map.put(TAG_UPLOAD, tt + " | ");
-						map.put(TAG_VIEW, vview + " views");
-						map.put("name", vtitle);
-						map.put(TAG_IMG, img);
-						map.put(TAG_DESCRIPTION, vdesc);
-						// adding video to video list
-						productsList.add(map);
+							map.put(TAG_VID, vid);
+							// The upload label and view count are stored pre-formatted. The title goes
+							// under "name", not "title".
+							map.put(TAG_UPLOAD, tt + " | ");
+							map.put(TAG_VIEW, vview + " views");
+							map.put("name", vtitle);
+							map.put(TAG_IMG, img);
+							map.put(TAG_DESCRIPTION, vdesc);
+							// adding video to video list
+							productsList.add(map);
+						} catch (JSONException e) {
+							// An entry that lacks a key is skipped, and the rest are still listed.
+							e.printStackTrace();
+						}
 					}
 				}
 			} catch (JSONException e) {
-				// A parse error ends the loop. Rows already added are kept and still shown.
+				// A reply without data.items leaves productsList empty.
 				e.printStackTrace();
 			}
 

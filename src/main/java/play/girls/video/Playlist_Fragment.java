@@ -186,8 +186,7 @@ public class Playlist_Fragment extends Fragment{
 	 
 	            Log.d("Response:ddddd ", "> " + jsonStr);
 	 
-	            // A missing key in any item throws JSONException and ends the loop. Rows added
-	            // before that item stay in productsList. A null response leaves the list empty.
+	            // A null response, or one without data.items, leaves the list empty.
 	            try {
 	                if (jsonStr != null) {
 	                    JSONObject jsonObj = new JSONObject(jsonStr);
@@ -197,28 +196,33 @@ public class Playlist_Fragment extends Fragment{
 	 
 	                    vtotle = String.valueOf(items.length());
 	                    for (int i = 0; i < items.length(); i++) {
-	                        JSONObject c = items.getJSONObject(i);
-	                        Log.d("Response:ddddd ", "> " + c.toString());
-	                        vid = c.getString(TAG_VID);
-	                        vtitle = c.getString(TAG_VTITLE);
-	                        Log.d("All Ids: ", ">>>> " + vtitle);
-	                        vdesc = c.getString(TAG_DESCRIPTION);
-	                        vview = c.getString(TAG_VIEW);
+	                        try {
+	                            JSONObject c = items.getJSONObject(i);
+	                            Log.d("Response:ddddd ", "> " + c.toString());
+	                            vid = c.getString(TAG_VID);
+	                            vtitle = c.getString(TAG_VTITLE);
+	                            Log.d("All Ids: ", ">>>> " + vtitle);
+	                            vdesc = c.getString(TAG_DESCRIPTION);
+	                            vview = c.getString(TAG_VIEW);
 	                        
-	                        JSONObject imgt = c.getJSONObject(TAG_THUMB);
-	        	    		img = imgt.getString(TAG_IMG);
+	                            JSONObject imgt = c.getJSONObject(TAG_THUMB);
+	        	    		    img = imgt.getString(TAG_IMG);
 	 
-	                        HashMap<String, String> map = new HashMap<String, String>();
+	                            HashMap<String, String> map = new HashMap<String, String>();
 	 
-	                        map.put(TAG_VID, vid);
-	                        // The "size" value gets a fixed suffix, so "12" is stored as "12
-	                        // videos".
-	                        map.put("viewCount", vview+" videos");
-	                        map.put("name", vtitle);
-	                        map.put(TAG_IMG, img);
-	                        map.put(TAG_DESCRIPTION, vdesc);
+	                            map.put(TAG_VID, vid);
+	                            // The "size" value gets a fixed suffix, so "12" is stored as "12
+	                            // videos".
+	                            map.put("viewCount", vview+" videos");
+	                            map.put("name", vtitle);
+	                            map.put(TAG_IMG, img);
+	                            map.put(TAG_DESCRIPTION, vdesc);
 	 
-	                        productsList.add(map);
+	                            productsList.add(map);
+	                        } catch (JSONException e) {
+	                            // An entry that lacks a key is skipped, and the rest are still listed.
+	                            e.printStackTrace();
+	                        }
 	                    }
 	                } 
 	            } catch (JSONException e) {

@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import feed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,6 +150,28 @@ public class VideoListsTest extends FeedSupport {
 		assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.frame_container) instanceof Playlist_Fragment);
 		assertEquals("Playlists", MainActivityTest.title(controller.get()));
 		list(controller.get(), R.id.listVideos, 2);
+	}
+
+	@Test
+	public void aPlaylistVideoWithoutADescriptionIsSkipped() throws Exception {
+		JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
+		catalogue.getJSONArray("videos").getJSONObject(24).remove("description");
+		File broken = File.createTempFile("catalogue", ".json");
+		broken.deleteOnExit();
+		Files.write(broken.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+		FeedServer feeds = new FeedServer(broken);
+		try {
+			App_key.api_url = feeds.url();
+			Activity playlist = Robolectric.buildActivity(PlayListVideo_Activity.class,
+					new Intent().putExtra("cid", "PLGGLIVE00000002")).setup().get();
+			AbsListView videos = list(playlist, R.id.PlaylistVideos, 4);
+			String[] ids = "16 02 09 21".split(" ");
+			for (int i = 0; i < ids.length; i++) {
+				assertEquals("ggmv" + ids[i], text(row(videos, i), R.id.videoIdView));
+			}
+		} finally {
+			feeds.stop();
+		}
 	}
 
 	@Test
