@@ -362,9 +362,9 @@ public class AllVideo_Fragment extends Fragment {
 
 		String time = null;
 		// 0 days gives "today", 1 to 6 days gives days, 7 to 29 gives days/7 weeks (20 days is 2
-		// weeks), and 30 or more gives months up to 12, then years. Negative days match nothing
-		// and return null.
-		if (days >= 7 && days < 30) {
+		// weeks), as do 30 days within one calendar month, and 30 or more gives months up to 12,
+		// then years. Negative days match nothing and return null.
+		if (days >= 7 && (days < 30 || diffMonth == 0)) {
 			int week = days / 7;
 			if (week == 1)
 				time = week + " week ago";

@@ -217,7 +217,8 @@ public class Channel_Fragment extends Fragment {
 		String time = null;
 
 		// describe how long ago the video was uploaded
-		if (days >= 7 && days < 30) {
+		// 30 days within one calendar month still count in weeks: no month has passed.
+		if (days >= 7 && (days < 30 || diffMonth == 0)) {
 
 			int week = days / 7;
 			if (week == 1) {

@@ -260,9 +260,10 @@ private static String url;
 		String time = null;
 
 		// describe how long ago the video was uploaded
-		if (days >= 7 && days < 30) {
+		if (days >= 7 && (days < 30 || diffMonth == 0)) {
 
-			// Applies to 7 to 29 days: 20 days gives "2 weeks ago".
+			// Applies to 7 to 29 days, and to 30 within one calendar month: 20 days gives "2 weeks
+			// ago".
 			int week = days / 7;
 			if (week == 1) {
 				time = week + " week ago";
