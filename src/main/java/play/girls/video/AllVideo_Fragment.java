@@ -166,7 +166,8 @@ public class AllVideo_Fragment extends Fragment {
 		    @Override
 		    public boolean onKey( View v, int keyCode, KeyEvent event )
 		    {
-		        if( keyCode == KeyEvent.KEYCODE_BACK )
+		        // Only the release of BACK acts, so one press replaces the fragment once.
+		        if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP )
 		        {Fragment fragment = new Home_Fragment();
 		        FragmentManager fragmentManager = getFragmentManager();
 		        fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();txt_title.setText(R.string.did);

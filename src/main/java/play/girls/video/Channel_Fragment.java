@@ -158,9 +158,9 @@ public class Channel_Fragment extends Fragment {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// The event action is not checked, so this runs for both the press and the release
-				// of BACK.
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				// Only the release of BACK acts, so one press replaces the fragment once.
+				if (keyCode == KeyEvent.KEYCODE_BACK
+						&& event.getAction() == KeyEvent.ACTION_UP) {
 					Fragment fragment = new Home_Fragment();
 					FragmentManager fragmentManager = getFragmentManager();
 					fragmentManager.beginTransaction()

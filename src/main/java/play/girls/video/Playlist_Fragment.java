@@ -117,9 +117,9 @@ public class Playlist_Fragment extends Fragment{
 			 rootView.setOnKeyListener(new View.OnKeyListener() {
 				    @Override
 				    public boolean onKey(View v, int keyCode, KeyEvent event) {
-				        // BACK swaps in Home_Fragment and resets the action bar title. Any other
-				        // key is still consumed, as noted below.
-				        if (keyCode == KeyEvent.KEYCODE_BACK) {
+				        // The release of BACK swaps in Home_Fragment and resets the action bar
+				        // title. Any other key is still consumed, as noted below.
+				        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 				        	 Fragment fragment = new Home_Fragment();
 				       		 FragmentManager fragmentManager = getFragmentManager();
 				       		 fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();

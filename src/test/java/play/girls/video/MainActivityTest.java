@@ -47,6 +47,7 @@ public class MainActivityTest extends FeedSupport {
 		assertEquals("Playlists", title(main));
 		waitFor(() -> ((AbsListView) main.findViewById(R.id.listVideos)).getAdapter() != null);
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 		assertHome(main);
 		assertTrue(!main.isFinishing());
