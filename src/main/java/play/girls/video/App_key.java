@@ -20,7 +20,7 @@ public class App_key {
 	public static String web_insta = "http://instagram.com/watasiwahyo";
 	
 	/*playlist - channel*/
-	public static String chaannel_name = "GirlsGenerationMV";
+	public static String channel_name = "GirlsGenerationMV";
 	public static String playlist_id = "PLDE5895447CA27448";
 
 	/*feed base: every list and strip URL starts with it*/

@@ -955,12 +955,12 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 	public void onDestroy() {
 		// Cancelling every task and timer stops ticks from reaching the activity after the
 		// fragment is destroyed. Timer.cancel also ends each timer's thread.
-		clearTimerTaks(clickSchedule);
-		clearTimerTaks(clickSchedule2);
+		clearTimerTasks(clickSchedule);
+		clearTimerTasks(clickSchedule2);
 
-		clearTimerTaks(scrollerSchedule);
-		clearTimerTaks(scrollerSchedule2);
-		clearTimerTaks(faceAnimationSchedule);
+		clearTimerTasks(scrollerSchedule);
+		clearTimerTasks(scrollerSchedule2);
+		clearTimerTasks(faceAnimationSchedule);
 
 		clearTimers(scrollTimer);
 		clearTimers(scrollTimer2);
@@ -994,7 +994,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 	/**
 	 * The null check lets this be called for tasks that were never scheduled.
 	 */
-	private void clearTimerTaks(TimerTask timerTask) {
+	private void clearTimerTasks(TimerTask timerTask) {
 		if (timerTask != null) {
 			timerTask.cancel();
 		}
@@ -1016,7 +1016,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 			String jsonStr = sh
 					.makeServiceCall(
 							App_key.api_url + "users/"
-									+ App_key.chaannel_name + "/uploads?v=2&alt=jsonc&orderby=viewCount&start-index=1&max-results=25",
+									+ App_key.channel_name + "/uploads?v=2&alt=jsonc&orderby=viewCount&start-index=1&max-results=25",
 							1);
 
 			if (jsonStr != null) {
@@ -1229,7 +1229,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 			// kept in Util2.
 			String jsonStr = sh
 					.makeServiceCall(
-							App_key.api_url + "users/" + App_key.chaannel_name +  "/uploads?v=2&alt=jsonc&start-index=1&max-results=25",
+							App_key.api_url + "users/" + App_key.channel_name +  "/uploads?v=2&alt=jsonc&start-index=1&max-results=25",
 							1);
 
 			if (jsonStr != null) {

@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 	 * four links and Share.
 	 */
 	private void displayView(int position) {
-		String uploads = App_key.api_url + "users/" + App_key.chaannel_name
+		String uploads = App_key.api_url + "users/" + App_key.channel_name
 				+ "/uploads?v=2&alt=jsonc&start-index=";
 		Fragment fragment = null;
 		switch (position) {
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 					+ "?v=2&alt=jsonc&start-index=1&max-results=50");
 			break;
 		case 4:
-			fragment = new Playlist_Fragment(App_key.api_url + "users/" + App_key.chaannel_name
+			fragment = new Playlist_Fragment(App_key.api_url + "users/" + App_key.channel_name
 					+ "/playlists?v=2&alt=jsonc&start-index=1&max-results=50");
 			break;
 		case 5:

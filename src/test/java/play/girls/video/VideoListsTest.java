@@ -205,7 +205,7 @@ public class VideoListsTest extends FeedSupport {
 	public void bothPagesJoinInOrder() throws Exception {
 		Activity main = startMain();
 		Util.chnl = 1;
-		String uploads = App_key.api_url + "users/" + App_key.chaannel_name + "/uploads?max-results=10&start-index=";
+		String uploads = App_key.api_url + "users/" + App_key.channel_name + "/uploads?max-results=10&start-index=";
 		main.getFragmentManager().beginTransaction()
 				.replace(R.id.frame_container, new AllVideo_Fragment(uploads + "1", uploads + "11")).commit();
 		AbsListView list = list(main, R.id.listVideos, 20);
