@@ -49,7 +49,7 @@ public class AllVideo_Fragment extends Fragment {
 	ListView listVideo;
 	View rootView;
 	private StartAppAd startAppAd;
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> videoList;
 	JSONArray items = null;
 	Context context;
 	LayoutInflater inflater;
@@ -71,9 +71,9 @@ public class AllVideo_Fragment extends Fragment {
 
 	Activity acti;
 
-	public AllVideo_Fragment(String string, String string2) {
-		url = string;
-		url2 = string2;
+	public AllVideo_Fragment(String pageUrl, String pageUrl2) {
+		url = pageUrl;
+		url2 = pageUrl2;
 	}
 
 	/** The system recreates the fragment with this one; it fetches the urls last passed in. */
@@ -100,7 +100,7 @@ public class AllVideo_Fragment extends Fragment {
 		// Interstitial AD 
 		StartAppAd.init(inflater.getContext(), App_key.dev_id,App_key.app_id);	startAppAd = new StartAppAd(inflater.getContext());
 		this.inflater = inflater;
-		productsList = new ArrayList<HashMap<String, String>>();
+		videoList = new ArrayList<HashMap<String, String>>();
 		listVideo = (ListView) rootView.findViewById(R.id.listVideos);
 		
 		// Util.chnl picks the cache: 1 uses Util.Allvideo, 2 uses Util.Popular, and any other
@@ -114,7 +114,7 @@ public class AllVideo_Fragment extends Fragment {
 			}
 			else if (isOnline()) {
 				
-				new GetContacts().execute();
+				new GetVideos().execute();
 			} else {
 				Toast.makeText(
 						context,
@@ -131,7 +131,7 @@ public class AllVideo_Fragment extends Fragment {
 			}
 			else if (isOnline()) {
 	
-				new GetContacts().execute();
+				new GetVideos().execute();
 			} else {
 				Toast.makeText(
 						context,
@@ -147,14 +147,14 @@ public class AllVideo_Fragment extends Fragment {
 	      	// click.
 	      	startAppAd.showAd();       
 			startAppAd.loadAd();
-	    	TextView Name_Text = (TextView) view
+	    	TextView vid = (TextView) view
 	       		.findViewById(R.id.videoIdView);
 	    	TextView vname = (TextView) view
 	           		.findViewById(R.id.videoNameView);
 	    	TextView vdes = (TextView) view
            		.findViewById(R.id.videoDescView);
-	            Intent in = new Intent(null,Uri.parse("ytv://" + Name_Text.getText().toString()),context, VideoViewV.class);
-	            in.putExtra("vid", Name_Text.getText().toString());
+	            Intent in = new Intent(null,Uri.parse("ytv://" + vid.getText().toString()),context, VideoViewV.class);
+	            in.putExtra("vid", vid.getText().toString());
 	            in.putExtra("vname", vname.getText().toString());
 	            in.putExtra("vdes", vdes.getText().toString());
 	            startActivityForResult(in, 100);	            
@@ -184,9 +184,9 @@ public class AllVideo_Fragment extends Fragment {
 
 	/**
 	 * Fetches the first feed, then the second only if the first response was non-null. Both feeds
-	 * are appended in order to the same productsList.
+	 * are appended in order to the same videoList.
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetVideos extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -250,7 +250,7 @@ public class AllVideo_Fragment extends Fragment {
 							map.put(TAG_IMG, img);
 							map.put(TAG_DESCRIPTION, vdesc);
 							// adding video to video list
-							productsList.add(map);
+							videoList.add(map);
 						} catch (JSONException e) {
 							// An entry that lacks a key is skipped, and the rest are still listed.
 							e.printStackTrace();
@@ -294,7 +294,7 @@ public class AllVideo_Fragment extends Fragment {
 								map.put(TAG_IMG, img);
 								map.put(TAG_DESCRIPTION, vdesc);
 								// adding video to video list
-								productsList.add(map);
+								videoList.add(map);
 							} catch (JSONException e) {
 								// An entry that lacks a key is skipped, and the rest are still listed.
 								e.printStackTrace();
@@ -321,14 +321,14 @@ public class AllVideo_Fragment extends Fragment {
 			// The result is cached in the static list for the current channel, so later views of
 			// that channel skip the download.
 			if(Util.chnl==1)
-			{Util.Allvideo = productsList;
+			{Util.Allvideo = videoList;
 			}
 			if(Util.chnl==2)
-			{Util.Popular = productsList;}
+			{Util.Popular = videoList;}
 			/**
 			 * Updating parsed JSON data into ListView
 			 * */
-			ListAdapter adapter = new textAdapter(context, productsList,
+			ListAdapter adapter = new textAdapter(context, videoList,
 					R.layout.video_display, new String[] {}, new int[] {});
 			listVideo.setAdapter(adapter);
 			

@@ -60,7 +60,7 @@ public class Channel_Fragment extends Fragment {
 	private static final String TAG_THUMB = "thumbnail";
 	private static final String TAG_IMG = "hqDefault";
 	JSONArray items = null;
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> videoList;
 	ListView listVideo;
 	LayoutInflater inflater;
 	private StartAppAd startAppAd;
@@ -75,7 +75,7 @@ public class Channel_Fragment extends Fragment {
 	private static String url;
 
 	/**
-	 * GetContacts reads url later on a background thread, so the value stored here is what gets
+	 * GetVideos reads url later on a background thread, so the value stored here is what gets
 	 * fetched.
 	 */
 	public Channel_Fragment(String channelUrl) {
@@ -109,7 +109,7 @@ public class Channel_Fragment extends Fragment {
 		StartAppAd.init(inflater.getContext(), App_key.dev_id, App_key.app_id);
 		startAppAd = new StartAppAd(inflater.getContext());
 		this.inflater = inflater;
-		productsList = new ArrayList<HashMap<String, String>>();
+		videoList = new ArrayList<HashMap<String, String>>();
 
 		listVideo = (ListView) rootView.findViewById(R.id.listVideos);
 
@@ -123,7 +123,7 @@ public class Channel_Fragment extends Fragment {
 			listVideo.setAdapter(adapter);
 		} else if (isOnline()) {
 
-			new GetContacts().execute();
+			new GetVideos().execute();
 		} else {
 			Toast.makeText(
 					context,
@@ -252,10 +252,10 @@ public class Channel_Fragment extends Fragment {
 	}
 
 	/**
-	 * Fetches url, reads data.items[i].video, appends one map per video to productsList, then
+	 * Fetches url, reads data.items[i].video, appends one map per video to videoList, then
 	 * binds the list.
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetVideos extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -279,7 +279,7 @@ public class Channel_Fragment extends Fragment {
 			Log.d("Response:ddddd ", "> " + jsonStr);
 
 			try {
-				// A null response leaves productsList empty, and the list shows no rows.
+				// A null response leaves videoList empty, and the list shows no rows.
 				if (jsonStr != null) {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
@@ -325,7 +325,7 @@ public class Channel_Fragment extends Fragment {
 							map.put(TAG_IMG, img);
 							map.put(TAG_DESCRIPTION, vdesc);
 							// adding video to video list
-							productsList.add(map);
+							videoList.add(map);
 						} catch (JSONException e) {
 							// An entry that lacks a key is skipped, and the rest are still listed.
 							e.printStackTrace();
@@ -333,7 +333,7 @@ public class Channel_Fragment extends Fragment {
 					}
 				}
 			} catch (JSONException e) {
-				// A reply without data.items leaves productsList empty.
+				// A reply without data.items leaves videoList empty.
 				e.printStackTrace();
 			}
 
@@ -351,11 +351,11 @@ public class Channel_Fragment extends Fragment {
 			 * Updating parsed JSON data into ListView
 			 * */
 
-			Util.Official = productsList;
+			Util.Official = videoList;
 
-			// productsList was just stored in Util.Official, so the next onCreateView shows it
+			// videoList was just stored in Util.Official, so the next onCreateView shows it
 			// without fetching.
-			textAdapter adapter = new textAdapter(context, productsList,
+			textAdapter adapter = new textAdapter(context, videoList,
 					R.layout.video_display, new String[] {}, new int[] {});
 			// updating listView
 

@@ -83,7 +83,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	// video items JSONArray
 	JSONArray items = null;
-	// The slots that GetContacts filled in Util and GetContacts2 in Util2, one thumbnail each.
+	// The slots that GetVideos filled in Util and GetVideos2 in Util2, one thumbnail each.
 	int slots = 0, slots2 = 0;
 
 	@Override
@@ -144,8 +144,8 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 		// Both feeds are fetched only when a network is available. Otherwise the progress bars
 		// stay visible and no thumbnails are added.
 		if (isOnline()) {
-			new GetContacts().execute();
-			new GetContacts2().execute();
+			new GetVideos().execute();
+			new GetVideos2().execute();
 		} else {
 			Toast.makeText(
 					contex,
@@ -280,7 +280,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	public void addImagesToView() {
 		int l;
-		// The count is the slots that GetContacts filled, capped at 20 because Util holds only
+		// The count is the slots that GetVideos filled, capped at 20 because Util holds only
 		// slots img1..img20.
 		if (slots > 20) {
 			l = 20;
@@ -432,7 +432,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	public void addImagesToView2() {
 		int l;
-		// The count is the slots that GetContacts2 filled, capped at 10 because Util2 holds only
+		// The count is the slots that GetVideos2 filled, capped at 10 because Util2 holds only
 		// slots img1..img10.
 		if (slots2 > 10) {
 			l = 10;
@@ -1001,7 +1001,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 	}
 
 	// ----------------- Get youtube video content -------------------
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetVideos extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1214,7 +1214,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 	}
 
-	private class GetContacts2 extends AsyncTask<Void, Void, Void> {
+	private class GetVideos2 extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {

@@ -63,7 +63,7 @@ public class PlayListVideo_Activity extends Activity {
 	private static final String TAG_IMG = "hqDefault";
 	private StartAppAd startAppAd;
 	JSONArray items = null;
-	ArrayList<HashMap<String, String>> productsList;
+	ArrayList<HashMap<String, String>> videoList;
 	ListView listVideo;
 private ProgressDialog pDialog;
 String vid;
@@ -130,7 +130,7 @@ private static String url;
 		});
 	
 		
-		productsList = new ArrayList<HashMap<String, String>>();
+		videoList = new ArrayList<HashMap<String, String>>();
 		Intent i = getIntent();
 		String cid = i.getStringExtra("cid");
 		// A missing "cid" extra becomes the text "null" in the path. Only one page is requested
@@ -141,7 +141,7 @@ private static String url;
 		// Unlike the channel list, nothing is cached here, so every onCreate fetches again.
 		if (isOnline()) {
 
-			new GetContacts().execute();
+			new GetVideos().execute();
 		} else {
 			Toast.makeText(
 					this,
@@ -308,7 +308,7 @@ private static String url;
 	/**
 	 * This is the same fetch as the channel list, but the result is not stored in Util.Official.
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetVideos extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -376,7 +376,7 @@ private static String url;
 							map.put(TAG_IMG, img);
 							map.put(TAG_DESCRIPTION, vdesc);
 							// adding video to video list
-							productsList.add(map);
+							videoList.add(map);
 						} catch (JSONException e) {
 							// An entry that lacks a key is skipped, and the rest are still listed.
 							e.printStackTrace();
@@ -384,7 +384,7 @@ private static String url;
 					}
 				}
 			} catch (JSONException e) {
-				// A reply without data.items leaves productsList empty.
+				// A reply without data.items leaves videoList empty.
 				e.printStackTrace();
 			}
 
@@ -403,7 +403,7 @@ private static String url;
 			 * */
 
 			textAdapter adapter = new textAdapter(
-					PlayListVideo_Activity.this, productsList, R.layout.video_display,
+					PlayListVideo_Activity.this, videoList, R.layout.video_display,
 					new String[] {}, new int[] {});
 			// updating listView
 

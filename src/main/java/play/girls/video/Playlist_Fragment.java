@@ -41,7 +41,7 @@ public class Playlist_Fragment extends Fragment{
 	 JSONArray items = null;
 	/**
 	 * The url field is static, so each new Playlist_Fragment replaces the address that every
-	 * instance and any GetContacts started later will request.
+	 * instance and any GetPlaylists started later will request.
 	 */
 	private static String url ;
 	public Playlist_Fragment(String url) {
@@ -61,7 +61,7 @@ public class Playlist_Fragment extends Fragment{
 	    private static final String TAG_VTITLE = "title";
 	    private static final String TAG_VID = "id";
 	    String vid,vtitle,vtotle,vdesc,vview,img;
-	    ArrayList<HashMap<String, String>> productsList;
+	    ArrayList<HashMap<String, String>> playlists;
 	    Context context;
 	    GridView listVideo;
 	    LayoutInflater inflater;
@@ -83,7 +83,7 @@ public class Playlist_Fragment extends Fragment{
 		     rootView.requestFocus();
 			 context=inflater.getContext();
 			 this.inflater = inflater;
-		     productsList = new ArrayList<HashMap<String, String>>();
+		     playlists = new ArrayList<HashMap<String, String>>();
 		     listVideo = (GridView) rootView.findViewById(R.id.listVideos);
 		     
 		     // A non-empty cached playlist is shown without a network call. Only an empty cache
@@ -97,7 +97,7 @@ public class Playlist_Fragment extends Fragment{
 			   listVideo.setAdapter(adapter);
 		     }else{
 		    	 if(isOnline()){	     
-				     new GetContacts().execute();
+				     new GetPlaylists().execute();
 			     }else{
 			    	 Toast.makeText(context, "There seems to be no internet access, please try again later!", Toast.LENGTH_LONG).show(); 		    	 
 			     }	 
@@ -162,7 +162,7 @@ public class Playlist_Fragment extends Fragment{
 		}
 		
 		
-		private class GetContacts extends AsyncTask<Void, Void, Void> {
+		private class GetPlaylists extends AsyncTask<Void, Void, Void> {
 			 
 	        @Override
 	        protected void onPreExecute() {
@@ -218,7 +218,7 @@ public class Playlist_Fragment extends Fragment{
 	                            map.put(TAG_IMG, img);
 	                            map.put(TAG_DESCRIPTION, vdesc);
 	 
-	                            productsList.add(map);
+	                            playlists.add(map);
 	                        } catch (JSONException e) {
 	                            // An entry that lacks a key is skipped, and the rest are still listed.
 	                            e.printStackTrace();
@@ -239,9 +239,9 @@ public class Playlist_Fragment extends Fragment{
 	                pDialog.dismiss();
 	            // Caching the list lets later fragments skip the fetch. An empty result keeps the
 	            // cache empty, so the next onCreateView fetches again.
-	            Util.Playlist= productsList;
+	            Util.Playlist= playlists;
 	            textAdapter adapter = new textAdapter(
-						context, productsList,
+						context, playlists,
 						R.layout.video_display, new String[] {}, new int[] {});
 		        // updating listview
 		        listVideo.setAdapter(adapter);

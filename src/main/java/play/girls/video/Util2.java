@@ -2,7 +2,7 @@ package play.girls.video;
 
 /**
  * The numbered slots of the home screen's second strip (the latest uploads), filled by
- * Home_Fragment's GetContacts2 and read when a thumbnail of that strip is tapped.
+ * Home_Fragment's GetVideos2 and read when a thumbnail of that strip is tapped.
  */
 public class Util2 {
 	

@@ -52,7 +52,7 @@ public class textAdapter extends SimpleAdapter {
 		TextView text =  (TextView)vi.findViewById(R.id.videoNameView);
 		TextView uploaded =  (TextView)vi.findViewById(R.id.videoTimeView);   
 		TextView viewcount =  (TextView)vi.findViewById(R.id.videoViewsView);   	
-		TextView vdescl =  (TextView)vi.findViewById(R.id.videoIdView);    
+		TextView videoIdView =  (TextView)vi.findViewById(R.id.videoIdView);    
 		TextView descl =  (TextView)vi.findViewById(R.id.videoDescView);   
 		String vid = (String) data.get("id");
 	    String name = (String) data.get("name");
@@ -63,7 +63,7 @@ public class textAdapter extends SimpleAdapter {
 		text.setText(name);
 		uploaded.setText(tim);
 		viewcount.setText(viw);
-		vdescl.setText(vid);
+		videoIdView.setText(vid);
 		descl.setText(descr);
 		
         ImageView image=(ImageView)vi.findViewById(R.id.videoImgView); 
