@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -96,8 +97,7 @@ public class Channel_Fragment extends Fragment {
 		acti = (Activity) inflater.getContext();
 		ImageView img_home = (ImageView) acti
 				.findViewById(R.id.btn_action_home);
-		// 0 is View.VISIBLE.
-		img_home.setVisibility(0);
+		img_home.setVisibility(View.VISIBLE);
 
 		TextView txt_title = (TextView) acti.findViewById(R.id.action_text);
 
@@ -204,7 +204,7 @@ public class Channel_Fragment extends Fragment {
 
 		// Counts whole days, truncated: 3 days and 20 hours gives 3. The parsed date is local
 		// midnight, so an upload from the current day gives 0.
-		int days = (int) (milliSecondDifference / 86400000L);
+		int days = (int) (milliSecondDifference / DateUtils.DAY_IN_MILLIS);
 
 		int diffYear = todayCalendar.get(Calendar.YEAR)
 				- uploadedCalendar.get(Calendar.YEAR);

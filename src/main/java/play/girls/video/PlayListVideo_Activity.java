@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -247,7 +248,7 @@ private static String url;
 
 		// Counts whole days, truncated: 45 days and 6 hours gives 45, which falls in the month
 		// branch.
-		int days = (int) (milliSecondDifference / 86400000L);
+		int days = (int) (milliSecondDifference / DateUtils.DAY_IN_MILLIS);
 
 		int diffYear = todayCalendar.get(Calendar.YEAR)
 				- uploadedCalendar.get(Calendar.YEAR);

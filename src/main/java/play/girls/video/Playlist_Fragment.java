@@ -75,7 +75,7 @@ public class Playlist_Fragment extends Fragment{
 			StartAppAd.init(inflater.getContext(), App_key.dev_id, App_key.app_id);
 			startAppAd = new StartAppAd(inflater.getContext());
 			 ImageView img_home=(ImageView)acti.findViewById(R.id.btn_action_home);
-			 img_home.setVisibility(0);		
+			 img_home.setVisibility(View.VISIBLE);		
 			 final TextView txt_title=(TextView)acti.findViewById(R.id.action_text);
 			 // The root view must be focusable and hold focus, or the key listener below never
 			 // receives the BACK key.

@@ -79,9 +79,8 @@ public class textAdapter extends SimpleAdapter {
 	}
 	public boolean isTablet(Context context)
 	{
-	    // Size class 4 is the extra-large bucket; extra-large and large screens both count as
-	    // tablets here.
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // Extra-large and large screens both count as tablets here.
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}   
