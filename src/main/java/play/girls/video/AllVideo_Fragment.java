@@ -67,7 +67,7 @@ public class AllVideo_Fragment extends Fragment {
 
 	private static final String TAG_DATA = "data";
 
-	String img, vtitle, vupload, vdesc, vview, vid, vtotle;
+	String img, vtitle, vupload, vdesc, vview, vid;
 
 	Activity acti;
 
@@ -215,9 +215,6 @@ public class AllVideo_Fragment extends Fragment {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 					JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 					items = datas.getJSONArray(TAG_ITEMS);
-					// vtotle holds the item count of the last feed parsed; the second feed
-					// overwrites it.
-					vtotle = String.valueOf(items.length());
 
 					// looping through all videos
 					for (int i = 0; i < items.length(); i++) {
@@ -265,7 +262,6 @@ public class AllVideo_Fragment extends Fragment {
 						JSONObject jsonObj = new JSONObject(jsonStr2);
 						JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 						items = datas.getJSONArray(TAG_ITEMS);
-						vtotle = String.valueOf(items.length());
 						
 						// looping through all videos
 						for (int i = 0; i < items.length(); i++) {

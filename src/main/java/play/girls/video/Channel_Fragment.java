@@ -72,7 +72,6 @@ public class Channel_Fragment extends Fragment {
 	String vupload;
 	String vview;
 	String img;
-	String vtotle;
 	private static String url;
 
 	/**
@@ -286,7 +285,6 @@ public class Channel_Fragment extends Fragment {
 					JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 
 					items = datas.getJSONArray(TAG_ITEMS);
-					vtotle = String.valueOf(items.length());
 
 					// looping through all videos
 					for (int i = 0; i < items.length(); i++) {

@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.InputFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 	Context contex;
 	Activity acti;
 	TextView txt_Act;
-	String vid, vdesc, vtotle, vtitle, img;
+	String vid, vdesc, vtitle, img;
 	int mFlipping = 0;
 	ProgressBar progCh, progCh2;
 	private HorizontalScrollView horizontalScrollview, horizontalScrollview2;
@@ -216,7 +215,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 
 		// Each tick advances the strip by one pixel. With the 25 ms period set in
 		// startAutoScrolling, that is about 40 pixels per second.
-		scrollPos = (int) (horizontalScrollview.getScrollX() + 1.00);
+		scrollPos = horizontalScrollview.getScrollX() + 1;
 
 		// The furthest useful offset is the content width minus the screen width. For example,
 		// 2000 px of thumbnails on a 720 px display gives 1280, and at that point the strip jumps
@@ -264,7 +263,7 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 	}
 
 	public void moveScrollView2() {
-		scrollPos2 = (int) (horizontalScrollview2.getScrollX() + 1.00);
+		scrollPos2 = horizontalScrollview2.getScrollX() + 1;
 
 		int scrollMaximum = (horizontalScrollview2.getChildAt(0)
 				.getMeasuredWidth() - acti.getWindowManager()
@@ -399,8 +398,6 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 			});
 
 			RelativeLayout lay = new RelativeLayout(contex);
-			InputFilter[] filters = new InputFilter[1];
-			filters[0] = new InputFilter.LengthFilter(20);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					235, 150);
@@ -512,8 +509,6 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 			});
 
 			RelativeLayout lay = new RelativeLayout(contex);
-			InputFilter[] filters = new InputFilter[1];
-			filters[0] = new InputFilter.LengthFilter(20);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					235, 150);
@@ -1027,7 +1022,6 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 					JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 					// Getting JSON Array node
 					items = datas.getJSONArray(TAG_ITEMS);
-					vtotle = String.valueOf(items.length());
 
 					int l;
 
@@ -1239,7 +1233,6 @@ public class Home_Fragment extends Fragment implements OnClickListener {
 					JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 					// Getting JSON Array node
 					JSONArray items = datas.getJSONArray(TAG_ITEMS);
-					vtotle = String.valueOf(items.length());
 					int l;
 
 					if (items.length() > 10) {

@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
 
-		LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater mInflater = getLayoutInflater();
 		View mCustomView = mInflater.inflate(R.layout.action_header, null);
 		actionBar.setCustomView(mCustomView);
 

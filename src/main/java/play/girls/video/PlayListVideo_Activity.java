@@ -73,7 +73,6 @@ String vdesc;
 String vupload;
 String vview;
 String img;
-String vtotle;
 
 /**
  * url is static and is rebuilt in every onCreate from the "cid" extra.
@@ -104,7 +103,7 @@ private static String url;
 	    actionBar.setHomeButtonEnabled(true);
 	    actionBar.setDisplayShowCustomEnabled(true);
 		
-		LayoutInflater mInflater = (LayoutInflater)getLayoutInflater();
+		LayoutInflater mInflater = getLayoutInflater();
 		// The view is inflated with no parent and attached by setCustomView.
 		View mCustomView = mInflater.inflate(R.layout.action_header, null);
 		actionBar.setCustomView(mCustomView);
@@ -113,8 +112,6 @@ private static String url;
 				.findViewById(R.id.btn_action_home);
 		img_home.setBackgroundResource(R.drawable.home);
 
-		TextView actionText = (TextView) mCustomView
-				.findViewById(R.id.action_text);
 		
 		img_home.setOnClickListener(new View.OnClickListener() {
 
@@ -339,7 +336,6 @@ private static String url;
 					JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 
 					items = datas.getJSONArray(TAG_ITEMS);
-					vtotle = String.valueOf(items.length());
 
 					// looping through all videos
 					for (int i = 0; i < items.length(); i++) {

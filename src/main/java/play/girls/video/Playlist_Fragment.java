@@ -60,7 +60,7 @@ public class Playlist_Fragment extends Fragment{
 	    private static final String TAG_THUMB = "thumbnail";
 	    private static final String TAG_VTITLE = "title";
 	    private static final String TAG_VID = "id";
-	    String vid,vtitle,vtotle,vdesc,vview,img;
+	    String vid,vtitle,vdesc,vview,img;
 	    ArrayList<HashMap<String, String>> playlists;
 	    Context context;
 	    GridView listVideo;
@@ -194,7 +194,6 @@ public class Playlist_Fragment extends Fragment{
 	                    JSONObject datas = jsonObj.getJSONObject(TAG_DATA);
 	                    items = datas.getJSONArray(TAG_ITEMS);
 	 
-	                    vtotle = String.valueOf(items.length());
 	                    for (int i = 0; i < items.length(); i++) {
 	                        try {
 	                            JSONObject c = items.getJSONObject(i);
